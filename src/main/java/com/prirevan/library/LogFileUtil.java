@@ -111,5 +111,7 @@ public class LogFileUtil {
 			}
 		}
 	}
-	public static void d(String cls,String text){}
+	public static void d(String cls,String text){
+		writeLog(cls + "\t" + text);
+	}
 }

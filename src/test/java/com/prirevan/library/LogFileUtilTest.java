@@ -58,4 +58,14 @@ public class LogFileUtilTest {
 		assertTrue(lines[0], lines[0].matches("\\[\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d{3}]\tfirst"));
 		assertTrue(lines[1], lines[1].endsWith("]\tsecond"));
 	}
+
+	@Test
+	public void dWritesTheClassNameAndTextAsOneLine() throws Exception {
+		LogFileUtil.d("MainActivity", "onCreate");
+		LogFileUtil.d("MainActivity", "onResume");
+		String[] lines = todaysLines();
+		assertEquals(2, lines.length);
+		assertTrue(lines[0], lines[0].endsWith("]\tMainActivity\tonCreate"));
+		assertTrue(lines[1], lines[1].endsWith("]\tMainActivity\tonResume"));
+	}
 }
