@@ -27,15 +27,15 @@ public class LogFileUtilTest {
 	public void setUp() throws Exception {
 		// Each test has its own temp folder, while the one LogFileUtil keeps its stream open on
 		// the day's file: start every test from a fresh instance, as a new process would.
-		restartLog();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		LogFileUtil.init(context);
+		restartLog();
 	}
 
-	private static void restartLog() throws Exception {
+	private void restartLog() throws Exception {
 		Field instance = LogFileUtil.class.getDeclaredField("sInstance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+		LogFileUtil.init(context);
 	}
 
 	private String[] todaysLines() throws Exception {
@@ -51,7 +51,6 @@ public class LogFileUtilTest {
 	public void writeLogAppendsTimestampedLinesToTheDaysFile() throws Exception {
 		LogFileUtil.writeLog("first");
 		restartLog();
-		LogFileUtil.init(context);
 		LogFileUtil.writeLog("second");
 		String[] lines = todaysLines();
 		assertEquals(2, lines.length);
